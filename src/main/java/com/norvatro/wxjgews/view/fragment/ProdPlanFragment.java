@@ -1,0 +1,73 @@
+package com.norvatro.wxjgews.view.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norvatro.wxjgews.BaseFragment;
+import com.norvatro.wxjgews.R;
+import com.norvatro.wxjgews.databinding.FragmentProdPlanBinding;
+import com.norvatro.wxjgews.utils.Constant;
+import com.norvatro.wxjgews.utils.EqInfo;
+
+public class ProdPlanFragment extends BaseFragment<FragmentProdPlanBinding> implements View.OnClickListener {
+
+    private static ProdPlanFragment instance;
+
+    /**
+     * Returns the same fragment object on every call after the first, so initData can run again on
+     * it.
+     */
+    public static ProdPlanFragment getInstance() {
+        if (instance == null) {
+            instance = new ProdPlanFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    protected void initData() {
+        binding.tvBack.setOnClickListener(v -> Constant.fragmentHandler.sendMessage(
+                Constant.getBackMessage(14, 10)));
+
+        // Listeners must be set before the callOnClick below, because callOnClick only fires an
+        // attached listener.
+        binding.tvProdPlan.setOnClickListener(this);
+
+        binding.wvBrowser.setLifecycleOwner(this);
+        // Clicks the first tab so a page loads and one tab shows selected on open; an empty
+        // container loads nothing.
+        if (binding.llContainer.getChildCount() > 0) {
+            binding.llContainer.getChildAt(0).callOnClick();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_prod_plan) {
+            binding.wvBrowser.loadUrl(Constant.WebHost + "ews/prod/orderPlan.html?mcode=" + EqInfo.eqCode);
+        }
+
+        // Runs for any clicked view, even one whose id matched no branch above.
+        resetBtnState(v);
+    }
+
+    /**
+     * Selects the given view and clears every other container child; children sharing its id are
+     * left as they were.
+     */
+    private void resetBtnState(View view) {
+        view.setSelected(true);
+        int childCount = binding.llContainer.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            if (binding.llContainer.getChildAt(i).getId() != view.getId()) {
+                binding.llContainer.getChildAt(i).setSelected(false);
+            }
+        }
+    }
+
+    @Override
+    protected FragmentProdPlanBinding getLayoutView(LayoutInflater inflater, ViewGroup container) {
+        return FragmentProdPlanBinding.inflate(inflater, container, false);
+    }
+}
