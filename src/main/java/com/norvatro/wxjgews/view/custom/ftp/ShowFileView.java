@@ -298,7 +298,7 @@ public class ShowFileView extends FrameLayout {
         currentPage = 0;
 
         binding.pdfView.setVisibility(View.VISIBLE);
-        binding.pdfView.setVisibility(VISIBLE);
+        binding.tvPager.setVisibility(VISIBLE);
 
         binding.pdfView.fromFile(new File(localPath))
                 .defaultPage(currentPage)

@@ -1,0 +1,6 @@
+// Stand-in for the PDF viewer (com.github.barteksc.pdfviewer), written from this app's calls.
+package com.github.barteksc.pdfviewer.util;
+
+public enum FitPolicy {
+    WIDTH, HEIGHT, BOTH
+}
