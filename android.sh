@@ -44,3 +44,9 @@ android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.norvatro.wxjgews
 EOF
+
+# 替身服务器下载用的安装包（stubs/server/apk）：本应用包名的新版本，另一个包名的用于校验失败的测试
+mkdir -p "$T/apk"
+aapt package -f -M stubs/server/apk/AndroidManifest.xml -I "$FRAMEWORK" -F "$T/apk/WXJGEWS_1.0.1.apk"
+aapt package -f -M stubs/server/apk/AndroidManifest.xml -I "$FRAMEWORK" --rename-manifest-package com.norvatro.other \
+  -F "$T/apk/other.apk"

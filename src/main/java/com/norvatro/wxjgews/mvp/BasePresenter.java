@@ -44,7 +44,8 @@ public class BasePresenter<V extends BaseView> {
     }
 
     /**
-     * 在 I/O 线程把响应体写入 file（自动创建目录），然后在主线程把 file 交给回调
+     * 在 I/O 线程把响应体写入 file（自动创建目录），然后在主线程把 file 交给回调。
+     * 不加入 mCompositeDisposable：滚动消息每秒轮询后都会 detachView，不能中断正在下载的更新包。
      */
     public void addDownloadSubscription(File file, Observable<ResponseBody> observable, DisposableObserver observer) {
         observable.subscribeOn(Schedulers.io())
@@ -57,6 +58,5 @@ public class BasePresenter<V extends BaseView> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-        mCompositeDisposable.add(observer);
     }
 }
