@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 public abstract class PageTest {
     protected Device device;
     protected MainActivity main;
+    protected ActivityController<MainActivity> controller;
     private FtpStub ownFtp;
 
     @Before
@@ -41,7 +43,8 @@ public abstract class PageTest {
     }
 
     protected void login() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Device.until(() -> MainFragment.getInstance().isAdded());
     }
 

@@ -19,7 +19,7 @@ import java.net.ServerSocket;
 
 public class WorkGuideFragmentTest extends PageTest {
 
-    /** Job 7: the folder's files in the server's order, the first selected and shown, a tapped row selected and shown. */
+    /** Job 7: the folder's files in the server's order, the first selected and shown, a tapped row selected and shown, also after the screen was covered. */
     @Test
     public void listsTheFolderShowsTheFirstFileAndATappedOne() {
         login();
@@ -38,6 +38,11 @@ public class WorkGuideFragmentTest extends PageTest {
         Device.until(() -> "1/1".equals(pager.getText().toString()) && pager.getVisibility() == View.VISIBLE);
         assertTrue(row(list, 1).isSelected());
         assertFalse(row(list, 0).isSelected());
+
+        // The screen covered and shown again (onStop destroys the file view's task): a tap still shows the file.
+        controller.pause().stop().restart().start().resume();
+        row(list, 0).performClick();
+        Device.until(() -> "1/2".equals(pager.getText().toString()));
     }
 
     /** An empty folder and a refused FTP connection each end in a dialog. */

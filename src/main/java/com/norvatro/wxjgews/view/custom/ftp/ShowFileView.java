@@ -106,8 +106,9 @@ public class ShowFileView extends FrameLayout {
 
     private void startDownloadTask(String filePath, String downloadFlag) {
         // A new task is built each time because an AsyncTask instance can execute only once.
-        // Cancelling first keeps an older request from opening its file over this one.
-        downloadAsyncTask.cancel(true);
+        // Cancelling first keeps an older request from opening its file over this one. destroy()
+        // on the page's onStop leaves no task, and the page is shown again after that.
+        if (downloadAsyncTask != null) downloadAsyncTask.cancel(true);
         downloadAsyncTask = new DownloadAsyncTask();
         System.gc();
         // Arguments are positional: strings[0] is the flag and strings[1] is the server path.
