@@ -8,10 +8,8 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.norvatro.wxjgews.stub.DeviceHost;
 import com.norvatro.wxjgews.stub.FtpStub;
 import com.norvatro.wxjgews.stub.PlantServer;
 import com.norvatro.wxjgews.utils.Constant;
@@ -95,7 +93,7 @@ public class Device {
      * The text of the latest toast (utilcodex shows its own view, with the text in a TextView).
      */
     public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
+        return ShadowToast.getLatestToast() == null ? null : String.valueOf(DeviceHost.text(ShadowToast.getLatestToast().getView()));
     }
 
     /**
@@ -104,20 +102,5 @@ public class Device {
     public static String dialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing() ? String.valueOf(shadowOf(dialog).getMessage()) : null;
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = text(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -157,7 +157,7 @@ public class DeviceHost {
     /**
      * utilcodex 的 Toast 用自己的视图，文字在其中的 TextView 里
      */
-    private static CharSequence text(View view) {
+    public static CharSequence text(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText();
         }
