@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -207,13 +208,18 @@ public class MainActivityTest {
     public void backClosesOnlyWhenPressedTwiceWithinTwoSeconds() throws Exception {
         MainActivity main = loggedIn();
         int toasts = ShadowToast.shownToastCount();
-        main.onBackPressed();
+        back(main);
         assertEquals("再按一次退出系统", Device.toast());
         Thread.sleep(2050);
-        main.onBackPressed();
+        back(main);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
-        main.onBackPressed();
+        back(main);
         assertTrue(main.isFinishing());
+    }
+
+    private static void back(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
