@@ -29,7 +29,7 @@ import retrofit2.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallbackTest {
-    private static final BaseView VIEW = new BaseView() {
+    static final BaseView VIEW = new BaseView() {
         @Override
         public void showLoading(String text) {
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
 import com.norvatro.wxjgews.entity.BaseWcfEntity;
-import com.norvatro.wxjgews.mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,16 +21,7 @@ public class ApiWcfCallbackTest {
 
     private static List<String> next(String json) {
         List<String> events = new ArrayList<>();
-        BaseView view = new BaseView() {
-            @Override
-            public void showLoading(String text) {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-        };
-        new ApiWcfCallback<Object>(view) {
+        new ApiWcfCallback<Object>(ApiCallbackTest.VIEW) {
             @Override
             public void onSuccess(Object model) {
                 events.add("ok");

@@ -40,15 +40,15 @@ public class SettingActivityTest {
     /** Job 13: the eight settings show, save stores them under the splash's keys and restarts from the splash. */
     @Test
     public void showsTheSettingsAndSaveStoresThemAndRestarts() {
-        Constant.ApiHost = "http://10.0.0.5:8090/";
-        Constant.WebHost = "http://10.0.0.6:8091/";
-        Constant.FTPHost = "10.0.0.7";
+        Constant.ApiHost = "http://plant-api:8090/";
+        Constant.WebHost = "http://plant-web:8091/";
+        Constant.FTPHost = "plant-ftp";
         Constant.FTPPort = 2122;
         Constant.FTPDirName = "/EWS2/";
         Constant.FTPUserName = "op";
         Constant.FTPPassword = "pw1";
         Constant.TenantId = "3";
-        String[] shown = {"http://10.0.0.5:8090/", "http://10.0.0.6:8091/", "10.0.0.7", "2122", "/EWS2/", "op", "pw1", "3"};
+        String[] shown = {"http://plant-api:8090/", "http://plant-web:8091/", "plant-ftp", "2122", "/EWS2/", "op", "pw1", "3"};
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         for (int i = 0; i < FIELDS.length; i++) {
             assertEquals(shown[i], ((EditText) setting.findViewById(FIELDS[i])).getText().toString());
