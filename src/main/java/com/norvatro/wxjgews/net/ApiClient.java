@@ -127,9 +127,10 @@ public class ApiClient {
                     .client(client)
                     .build();
         } catch (Exception e) {
+            // A host that is not a valid base URL falls back to the built-in default host.
             ToastUtils.showShort("域名解析错误");
             retrofit = new Retrofit.Builder()
-                    .baseUrl(Constant.HOST)
+                    .baseUrl(Constant.DefaultHost)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)

@@ -10,9 +10,13 @@ import com.blankj.utilcode.util.PathUtils;
  */
 public class Constant {
     /**
+     * 内置的接口地址；设置的域名无效时 ApiClient 改用它
+     */
+    public static String DefaultHost = "http://localhost:8090/";
+    /**
      * 接口地址，"http://host:port/" 形式
      */
-    public static String ApiHost = "http://localhost:8090/";
+    public static String ApiHost = DefaultHost;
     /**
      * 网页地址，以 "/" 结尾
      */

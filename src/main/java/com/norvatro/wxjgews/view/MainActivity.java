@@ -322,9 +322,12 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             mainHandler.removeMessages(1);
             mainHandler.removeMessages(3);
             mainHandler = null;
-            Constant.fragmentHandler.removeMessages(2);
-            Constant.fragmentHandler.removeMessages(2000);
-            Constant.fragmentHandler = null;
+            // init, which sets fragmentHandler, runs only once the storage permission is granted.
+            if (Constant.fragmentHandler != null) {
+                Constant.fragmentHandler.removeMessages(2);
+                Constant.fragmentHandler.removeMessages(2000);
+                Constant.fragmentHandler = null;
+            }
         }
     }
 
@@ -344,6 +347,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                     //弹窗提示更新
                     if (ObjectUtils.isEmpty(entity.getFileName())) {
                         ToastUtils.showShort("文件名为空");
+                        updatePop.dismiss();
+                        updatePop = null;
                     } else {
                         // isUpdate stays true while downloading and is reset on a failed download
                         // or a rejected package.

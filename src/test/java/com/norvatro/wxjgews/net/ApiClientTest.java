@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.norvatro.wxjgews.Device;
 import com.norvatro.wxjgews.net.api.ApiCenter;
 import com.norvatro.wxjgews.net.api.DownloadApiCenter;
 import com.norvatro.wxjgews.utils.Constant;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ApiClientTest {
     private final byte[] apk = new byte[100_000];
     private final String oldHost = Constant.HOST;
+    private final String oldDefault = Constant.DefaultHost;
     private final String oldTenant = Constant.TenantId;
     private HttpServer server;
     private volatile String tenant;
@@ -54,6 +56,7 @@ public class ApiClientTest {
     public void stopServer() {
         server.stop(0);
         Constant.HOST = oldHost;
+        Constant.DefaultHost = oldDefault;
         Constant.TenantId = oldTenant;
     }
 
@@ -69,6 +72,14 @@ public class ApiClientTest {
         Constant.TenantId = "42";
         ApiClient.getInstance().getService(ApiCenter.class).EWSRefresh("dev").blockingFirst();
         assertEquals("42", tenant);
+    }
+
+    @Test
+    public void aHostThatIsNoBaseUrlFallsBackToTheDefaultHost() {
+        Constant.DefaultHost = Constant.HOST;
+        Constant.HOST = "localhost";
+        ApiClient.getInstance().getService(ApiCenter.class).EWSRefresh("dev").blockingFirst();
+        Device.until(() -> "域名解析错误".equals(Device.toast()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -112,6 +113,13 @@ public class MainActivityTest {
         plant.stop();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.until(() -> Device.dialog() != null && Device.dialog().startsWith("0123456789abcdef设备登录失败："));
+    }
+
+    @Test
+    public void closesBeforeTheStoragePermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Constant.fragmentHandler = null;
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
     }
 
     @Test

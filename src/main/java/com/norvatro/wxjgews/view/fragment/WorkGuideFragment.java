@@ -61,7 +61,9 @@ public class WorkGuideFragment extends BaseFragment<FragmentWorkGuideBinding> im
             try {
                 ftpClient.setControlEncoding("UTF-8");
                 ftpClient.connect(Constant.FTPHost, Constant.FTPPort);
-                ftpClient.login(Constant.FTPUserName, Constant.FTPPassword);
+                // A refused login ends in the failure dialog, not in an empty listing.
+                if (!ftpClient.login(Constant.FTPUserName, Constant.FTPPassword))
+                    throw new IOException(ftpClient.getReplyString());
                 ftpClient.enterLocalPassiveMode();
                 ftpClient.setBufferSize(248000);
                 ftpClient.changeWorkingDirectory("/");
@@ -72,7 +74,8 @@ public class WorkGuideFragment extends BaseFragment<FragmentWorkGuideBinding> im
                 // reply ends as an IOException and the failure dialog.
                 ftpClient.setSoTimeout(1000);
 
-                FTPFile[] ftpFiles = ftpClient.listFiles(Constant.FTPDirName + EqInfo.eqCode + "/WI");
+                // Only files are listed; subfolders and unparsed lines are left out.
+                FTPFile[] ftpFiles = ftpClient.listFiles(Constant.FTPDirName + EqInfo.eqCode + "/WI", file -> file != null && file.isFile());
 
                 if (ftpFiles.length == 0) {
                     showDialog("暂无文件");
@@ -80,10 +83,9 @@ public class WorkGuideFragment extends BaseFragment<FragmentWorkGuideBinding> im
                     for (FTPFile ftpFile : ftpFiles) {
                         String fileName = ftpFile.getName();
                         // Splits at the last dot: "a.b.pdf" maps "a.b" to ".pdf", keeping the dot
-                        // in the stored type. Every listed name must contain a dot, or substring
-                        // throws.
-                        String fileType = fileName.substring(fileName.lastIndexOf("."));
-                        fileName = fileName.substring(0, fileName.lastIndexOf("."));
+                        // in the stored type. A name without a dot keeps an empty type.
+                        String fileType = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".")) : "";
+                        fileName = fileName.substring(0, fileName.length() - fileType.length());
                         // Two files differing only in extension share one key: the map keeps the
                         // later type while the list holds the name twice.
                         fileMap.put(fileName, fileType);

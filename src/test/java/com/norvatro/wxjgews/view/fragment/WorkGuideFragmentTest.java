@@ -15,6 +15,7 @@ import com.norvatro.wxjgews.utils.Constant;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.net.ServerSocket;
 
 public class WorkGuideFragmentTest extends PageTest {
@@ -43,6 +44,23 @@ public class WorkGuideFragmentTest extends PageTest {
         controller.pause().stop().restart().start().resume();
         row(list, 0).performClick();
         Device.until(() -> "1/2".equals(pager.getText().toString()));
+    }
+
+    /** A subfolder is left out; a name without a dot is listed whole and shows no viewer. */
+    @Test
+    public void listsFilesOnlyAlsoNamesWithoutADot() throws Exception {
+        File wi = new File(serveCopy(false), "EWS/M001/WI");
+        new File(wi, "old").mkdir();
+        new File(wi, "notes").createNewFile();
+        login();
+        View page = open(11, WorkGuideFragment.getInstance()).requireView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        TextView pager = page.findViewById(R.id.tv_Pager);
+        Device.until(() -> pager.getVisibility() == View.VISIBLE);
+        assertEquals(3, list.getAdapter().getItemCount());
+        WorkGuideFragment.getInstance().workGuideClick("notes", 2);
+        assertEquals(View.GONE, pager.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.pdfView).getVisibility());
     }
 
     /** An empty folder and a refused FTP connection each end in a dialog. */

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import cn.jzvd.JZDataSource;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -126,11 +127,16 @@ public class ShowFileView extends FrameLayout {
             DownloadData downloadData = new DownloadData();
 
             FTPClient ftpClient = new FTPClient();
+            // Declared here so that finally closes them after a failed transfer as well.
+            FileOutputStream fileOutputStream = null;
+            InputStream inputStream = null;
 
             try {
                 ftpClient.setControlEncoding("UTF-8");
                 ftpClient.connect(Constant.FTPHost, Constant.FTPPort);
-                ftpClient.login(Constant.FTPUserName, Constant.FTPPassword);
+                // A refused login ends as IOError, not as a missing server file.
+                if (!ftpClient.login(Constant.FTPUserName, Constant.FTPPassword))
+                    throw new IOException(ftpClient.getReplyString());
                 ftpClient.enterLocalPassiveMode();
                 ftpClient.setBufferSize(248000);
                 ftpClient.changeWorkingDirectory("/");
@@ -172,8 +178,8 @@ public class ShowFileView extends FrameLayout {
 
                     downloadData.filePath = filePath;
                     // false truncates any earlier content instead of appending.
-                    FileOutputStream fileOutputStream = new FileOutputStream(Constant.LocalFTPRootPath + downloadData.filePath, false);
-                    InputStream inputStream = ftpClient.retrieveFileStream(downloadData.filePath);
+                    fileOutputStream = new FileOutputStream(Constant.LocalFTPRootPath + downloadData.filePath, false);
+                    inputStream = ftpClient.retrieveFileStream(downloadData.filePath);
 
                     long FileStreamLength = 0;
                     int len;
@@ -217,6 +223,7 @@ public class ShowFileView extends FrameLayout {
                 downloadData.flag = "IOError";
                 downloadData.ErrorMsg = e.getMessage();
             } finally {
+                CloseUtils.closeIOQuietly(inputStream, fileOutputStream);
                 // A failure while disconnecting replaces any earlier flag, including DownloadDone.
                 try {
                     ftpClient.disconnect();
