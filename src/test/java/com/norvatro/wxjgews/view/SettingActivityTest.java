@@ -28,7 +28,7 @@ public class SettingActivityTest {
     public void tearDown() {
         // utilcodex keeps its SharedPreferences across tests: leave no keys for the splash tests
         SPStaticUtils.clear();
-        Constant.ApiHost = Constant.WebHost = "http://localhost:8090/";
+        Constant.ApiHost = Constant.WebHost = Constant.DefaultHost;
         Constant.FTPHost = "localhost";
         Constant.FTPPort = 2121;
         Constant.FTPDirName = "/EWS/";
