@@ -26,8 +26,8 @@ public class ApiClient {
      * Created lazily in getInstance, which is synchronized so two threads cannot both create it.
      */
     private static ApiClient mApiClient;
-    private boolean alwasyCreate = true;
-    private LogHttpCat util = new LogHttpCat();
+    private boolean alwaysCreate = true;
+    private LogHttpCat logInterceptor = new LogHttpCat();
 
     //默认请求头拦截器，添加租户 Id
     private final Interceptor defaultParameterInterceptor = chain -> {
@@ -69,9 +69,9 @@ public class ApiClient {
     }
 
     private <S> S getService(Class<S> serviceClass, boolean isDownloadTask, DownloadListener downloadListener) {
-        // A cached service is reused only for non-download requests, and only when alwasyCreate is
+        // A cached service is reused only for non-download requests, and only when alwaysCreate is
         // false. Every other call builds a new service and overwrites the cache entry.
-        if (mServiceMap.containsKey(serviceClass.getName()) && !isDownloadTask && !alwasyCreate) {
+        if (mServiceMap.containsKey(serviceClass.getName()) && !isDownloadTask && !alwaysCreate) {
             return (S) mServiceMap.get(serviceClass.getName());
         } else {
             S service = createService(serviceClass, isDownloadTask, downloadListener);
@@ -92,7 +92,7 @@ public class ApiClient {
         }
         // Added before the progress interceptor, so it sits outside it and receives the response
         // with the wrapped body.
-        httpClient.addInterceptor(util);
+        httpClient.addInterceptor(logInterceptor);
         if (isDownloadTask) {
             // Only download clients get this wrapper, so ordinary calls never report progress.
             httpClient.addInterceptor(new Interceptor() {
