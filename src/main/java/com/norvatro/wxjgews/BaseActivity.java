@@ -36,7 +36,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
         // setContentView.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         super.onCreate(savedInstanceState);
-        binding = getContentViewLayoutID();
+        binding = getContentViewBinding();
         setContentView(binding.getRoot());
         LogCat.e("进入*************"+this.getClass().getName()+"*************");
         loading = new XPopup.Builder(this)
@@ -80,7 +80,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends ViewBindin
     }
 
 
-    protected abstract V getContentViewLayoutID();
+    protected abstract V getContentViewBinding();
 
     protected abstract P createPresenter();
 

@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     }
 
     @Override
-    protected ActivityMainBinding getContentViewLayoutID() {
+    protected ActivityMainBinding getContentViewBinding() {
         return ActivityMainBinding.inflate(getLayoutInflater());
     }
 

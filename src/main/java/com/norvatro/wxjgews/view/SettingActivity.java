@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ActivitySett
     }
 
     @Override
-    protected ActivitySettingBinding getContentViewLayoutID() {
+    protected ActivitySettingBinding getContentViewBinding() {
         return ActivitySettingBinding.inflate(getLayoutInflater());
     }
 
