@@ -145,28 +145,28 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
      * origin falls back to MainFragment.
      */
     private void replaceFragment(int origin, int replace) {
-        BaseFragment mainFragment = MainFragment.getInstance();
+        BaseFragment originFragment = MainFragment.getInstance();
         switch (origin) {
             case 10:
-                mainFragment = MainFragment.getInstance();
+                originFragment = MainFragment.getInstance();
                 break;
             case 11:
-                mainFragment = WorkGuideFragment.getInstance();
+                originFragment = WorkGuideFragment.getInstance();
                 break;
             case 12:
-                mainFragment = QualityFragment.getInstance();
+                originFragment = QualityFragment.getInstance();
                 break;
             case 13:
-                mainFragment = TMPFragment.getInstance();
+                originFragment = TMPFragment.getInstance();
                 break;
             case 14:
-                mainFragment = ProdPlanFragment.getInstance();
+                originFragment = ProdPlanFragment.getInstance();
                 break;
             case 15:
-                mainFragment = ProdReportFragment.getInstance();
+                originFragment = ProdReportFragment.getInstance();
                 break;
             case 16:
-                mainFragment = StockFragment.getInstance();
+                originFragment = StockFragment.getInstance();
                 break;
             default:
                 break;
@@ -177,9 +177,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 // When returning to 10, the origin page is removed rather than hidden. Its isAdded
                 // is then false, so it is added again on the next visit.
                 if (MainFragment.getInstance().isAdded()) {
-                    transaction.remove(mainFragment).show(MainFragment.getInstance()).commit();
+                    transaction.remove(originFragment).show(MainFragment.getInstance()).commit();
                 } else {
-                    transaction.remove(mainFragment).add(R.id.fragment_container, MainFragment.getInstance()).show(MainFragment.getInstance()).commit();
+                    transaction.remove(originFragment).add(R.id.fragment_container, MainFragment.getInstance()).show(MainFragment.getInstance()).commit();
                 }
                 break;
             case 11:
@@ -187,44 +187,44 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 // fragment throws IllegalStateException. Later visits just show it, and hidden
                 // pages keep their state.
                 if (WorkGuideFragment.getInstance().isAdded()) {
-                    transaction.hide(mainFragment).show(WorkGuideFragment.getInstance()).commit();
+                    transaction.hide(originFragment).show(WorkGuideFragment.getInstance()).commit();
                 } else {
-                    transaction.hide(mainFragment).add(R.id.fragment_container, WorkGuideFragment.getInstance()).show(WorkGuideFragment.getInstance()).commit();
+                    transaction.hide(originFragment).add(R.id.fragment_container, WorkGuideFragment.getInstance()).show(WorkGuideFragment.getInstance()).commit();
                 }
                 break;
             case 12:
                 if (QualityFragment.getInstance().isAdded()) {
-                    transaction.hide(mainFragment).show(QualityFragment.getInstance()).commit();
+                    transaction.hide(originFragment).show(QualityFragment.getInstance()).commit();
                 } else {
-                    transaction.hide(mainFragment).add(R.id.fragment_container, QualityFragment.getInstance()).show(QualityFragment.getInstance()).commit();
+                    transaction.hide(originFragment).add(R.id.fragment_container, QualityFragment.getInstance()).show(QualityFragment.getInstance()).commit();
                 }
                 break;
             case 13:
                 if (TMPFragment.getInstance().isAdded()) {
-                    transaction.hide(mainFragment).show(TMPFragment.getInstance()).commit();
+                    transaction.hide(originFragment).show(TMPFragment.getInstance()).commit();
                 } else {
-                    transaction.hide(mainFragment).add(R.id.fragment_container, TMPFragment.getInstance()).show(TMPFragment.getInstance()).commit();
+                    transaction.hide(originFragment).add(R.id.fragment_container, TMPFragment.getInstance()).show(TMPFragment.getInstance()).commit();
                 }
                 break;
             case 14:
                 if (ProdPlanFragment.getInstance().isAdded()) {
-                    transaction.hide(mainFragment).show(ProdPlanFragment.getInstance()).commit();
+                    transaction.hide(originFragment).show(ProdPlanFragment.getInstance()).commit();
                 } else {
-                    transaction.hide(mainFragment).add(R.id.fragment_container, ProdPlanFragment.getInstance()).show(ProdPlanFragment.getInstance()).commit();
+                    transaction.hide(originFragment).add(R.id.fragment_container, ProdPlanFragment.getInstance()).show(ProdPlanFragment.getInstance()).commit();
                 }
                 break;
             case 15:
                 if (ProdReportFragment.getInstance().isAdded()) {
-                    transaction.hide(mainFragment).show(ProdReportFragment.getInstance()).commit();
+                    transaction.hide(originFragment).show(ProdReportFragment.getInstance()).commit();
                 } else {
-                    transaction.hide(mainFragment).add(R.id.fragment_container, ProdReportFragment.getInstance()).show(ProdReportFragment.getInstance()).commit();
+                    transaction.hide(originFragment).add(R.id.fragment_container, ProdReportFragment.getInstance()).show(ProdReportFragment.getInstance()).commit();
                 }
                 break;
             case 16:
                 if (StockFragment.getInstance().isAdded()) {
-                    transaction.hide(mainFragment).show(StockFragment.getInstance()).commit();
+                    transaction.hide(originFragment).show(StockFragment.getInstance()).commit();
                 } else {
-                    transaction.hide(mainFragment).add(R.id.fragment_container, StockFragment.getInstance()).show(StockFragment.getInstance()).commit();
+                    transaction.hide(originFragment).add(R.id.fragment_container, StockFragment.getInstance()).show(StockFragment.getInstance()).commit();
                 }
                 break;
             default:
