@@ -379,9 +379,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     }
 
     @Override
-    public void DownloadProgressFail(String try_msg) {
+    public void DownloadProgressFail(String msg) {
         Constant.isUpdate = false;
-        new XPopup.Builder(this).asConfirm(try_msg, "下载失败，是否重试", "取消", "重试",
+        new XPopup.Builder(this).asConfirm(msg, "下载失败，是否重试", "取消", "重试",
                 () -> {
                     // Retry restarts the whole update check instead of resuming the download.
                     mvpPresenter.CheckUpdate();
