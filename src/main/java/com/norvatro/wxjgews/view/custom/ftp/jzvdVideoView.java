@@ -20,10 +20,7 @@ public class jzvdVideoView extends JzvdStd {
         super(context, attrs);
         // Only layout inflation, the two-argument constructor, hides the fullscreen button.
         fullscreenButton.setVisibility(GONE);
-        backButton.setOnClickListener(view -> {
-            if (isLock) isLock = false;
-            else isLock = true;
-        });
+        backButton.setOnClickListener(view -> isLock = !isLock);
     }
 
     @Override
