@@ -18,6 +18,8 @@ import com.norvatro.wxjgews.databinding.ViewShowFileBinding;
 import com.norvatro.wxjgews.utils.Constant;
 import com.norvatro.wxjgews.utils.LogCat;
 import com.norvatro.wxjgews.view.custom.ftp.data.DownloadData;
+import com.norvatro.wxjgews.view.custom.ftp.data.DownloadFlag;
+import com.norvatro.wxjgews.view.custom.ftp.data.FileType;
 import com.norvatro.wxjgews.view.custom.ftp.data.LocalFile;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
@@ -77,12 +79,12 @@ public class ShowFileView extends FrameLayout {
         binding.tvPager.setVisibility(GONE);
 
         switch (fileType.toUpperCase()) {
-            case "MP4":
-            case "AVI":
-            case "WMV":
+            case FileType.MP4:
+            case FileType.AVI:
+            case FileType.WMV:
                 showVideo(filePath);
                 break;
-            case "PDF":
+            case FileType.PDF:
                 showPDF(filePath);
                 break;
         }
@@ -161,15 +163,15 @@ public class ShowFileView extends FrameLayout {
                         List<LocalFile> localFiles = DataSupport.where("fileName = ?", filePath).find(LocalFile.class);
                         if (localFiles != null && localFiles.size() > 0) {
                             if (downloadData.downloadTime.equals(localFiles.get(0).getDownloadTime())) {
-                                downloadData.flag = "NoNewFile";
+                                downloadData.flag = DownloadFlag.NoNewFile;
                             } else {
                                 // The stale copy and its row go here. The later showFile call then
                                 // finds no local file and downloads again.
                                 FileUtils.delete(Constant.LocalFTPRootPath + filePath);
                                 DataSupport.deleteAll(LocalFile.class, "fileName = ?", filePath);
-                                downloadData.flag = "HasNewFile";
+                                downloadData.flag = DownloadFlag.HasNewFile;
                             }
-                        } else downloadData.flag = "HasNewFile";
+                        } else downloadData.flag = DownloadFlag.HasNewFile;
                         downloadData.filePath = filePath;
                         return downloadData;
                     }
@@ -213,14 +215,14 @@ public class ShowFileView extends FrameLayout {
                     // retrieveFileStream leaves the transfer reply unread. This call reads it and
                     // is true only for a completed transfer.
                     if (ftpClient.completePendingCommand()) {
-                        downloadData.flag = "DownloadDone";
-                    } else downloadData.flag = "DownloadError";
-                } else downloadData.flag = "ServerNoFile";
+                        downloadData.flag = DownloadFlag.DownloadDone;
+                    } else downloadData.flag = DownloadFlag.DownloadError;
+                } else downloadData.flag = DownloadFlag.ServerNoFile;
             } catch (SocketException socketException) {
-                downloadData.flag = "SocketError";
+                downloadData.flag = DownloadFlag.SocketError;
                 downloadData.ErrorMsg = socketException.getMessage();
             } catch (IOException e) {
-                downloadData.flag = "IOError";
+                downloadData.flag = DownloadFlag.IOError;
                 downloadData.ErrorMsg = e.getMessage();
             } finally {
                 CloseUtils.closeIOQuietly(inputStream, fileOutputStream);
@@ -228,7 +230,7 @@ public class ShowFileView extends FrameLayout {
                 try {
                     ftpClient.disconnect();
                 } catch (IOException e) {
-                    downloadData.flag = "ServerError";
+                    downloadData.flag = DownloadFlag.ServerError;
                     downloadData.ErrorMsg = e.getMessage();
                 }
             }
@@ -250,7 +252,7 @@ public class ShowFileView extends FrameLayout {
         protected void onPostExecute(DownloadData downloadData) {
             binding.pbProgress.setVisibility(GONE);
             switch (downloadData.flag) {
-                case "DownloadDone":
+                case DownloadFlag.DownloadDone:
                     ToastUtils.showLong("文件下载成功");
                     // The row is written only after a complete download. Its timestamp is what the
                     // next CHECK_TIME pass compares against.
@@ -262,24 +264,24 @@ public class ShowFileView extends FrameLayout {
 
                     openFile(Constant.LocalFTPRootPath + downloadData.filePath);
                     break;
-                case "NoNewFile":
+                case DownloadFlag.NoNewFile:
                     openFile(Constant.LocalFTPRootPath + downloadData.filePath);
                     break;
-                case "HasNewFile":
+                case DownloadFlag.HasNewFile:
                     // Calls showFile again, which now finds no local copy and starts a real
                     // download.
                     FileUtils.delete(Constant.LocalFTPRootPath + downloadData.filePath);
                     showFile(downloadData.filePath);
                     break;
-                case "IOError":
-                case "ServerError":
-                case "SocketError":
+                case DownloadFlag.IOError:
+                case DownloadFlag.ServerError:
+                case DownloadFlag.SocketError:
                     ToastUtils.showLong(downloadData.ErrorMsg);
                     break;
-                case "DownloadError":
+                case DownloadFlag.DownloadError:
                     ToastUtils.showLong("下载失败");
                     break;
-                case "ServerNoFile":
+                case DownloadFlag.ServerNoFile:
                     ToastUtils.showLong("服务器文件不存在。");
                     break;
             }
@@ -290,12 +292,12 @@ public class ShowFileView extends FrameLayout {
     private void openFile(String localPath) {
         String fileType = localPath.substring(localPath.lastIndexOf(".") + 1);
         switch (fileType.toUpperCase()) {
-            case "MP4":
-            case "AVI":
-            case "WMV":
+            case FileType.MP4:
+            case FileType.AVI:
+            case FileType.WMV:
                 openVideo(localPath);
                 break;
-            case "PDF":
+            case FileType.PDF:
                 openPdf(localPath);
                 break;
         }
