@@ -39,14 +39,14 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * 终端登录
      *
-     * @param LoginTerminalRequest LoginTerminalRequest
+     * @param request LoginTerminalRequest
      */
-    public void LoginTerminal(LoginTerminalRequest LoginTerminalRequest) {
+    public void LoginTerminal(LoginTerminalRequest request) {
         //切换域名
         Constant.changeHostToAPIHOST();
         // Hidden again in both onSuccess and onFailure, because onFinish does nothing here.
         mvpView.showLoading("设备登录中...");
-        addSubscription(apiClient.getService(ApiCenter.class).LoginTerminal(LoginTerminalRequest), new ApiCallback<BaseEntity<LoginTerminalResponse>>(mvpView) {
+        addSubscription(apiClient.getService(ApiCenter.class).LoginTerminal(request), new ApiCallback<BaseEntity<LoginTerminalResponse>>(mvpView) {
             @Override
             public void onSuccess(BaseEntity<LoginTerminalResponse> model) {
                 mvpView.hideLoading();
@@ -70,14 +70,14 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * EWS 刷新
      *
-     * @param result 设备号
+     * @param deviceId 设备号
      */
-    public void EWSRefresh(String result) {
+    public void EWSRefresh(String deviceId) {
         //切换域名
         Constant.changeHostToAPIHOST();
         // There is no loading dialog. EWSRefreshFinishCallback runs after success, business
         // failure or error alike.
-        addSubscription(apiClient.getService(ApiCenter.class).EWSRefresh(result), new ApiCallback<BaseEntity<EWSRefreshResponse>>(mvpView) {
+        addSubscription(apiClient.getService(ApiCenter.class).EWSRefresh(deviceId), new ApiCallback<BaseEntity<EWSRefreshResponse>>(mvpView) {
             @Override
             public void onSuccess(BaseEntity<EWSRefreshResponse> model) {
                 mvpView.EWSRefreshCallback(model.getResult());
@@ -165,10 +165,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * 下载更新包
      *
-     * @param Url      下载地址
+     * @param url      下载地址
      * @param fileName 文件名称
      */
-    public void DownloadApk(String Url, String fileName) {
+    public void DownloadApk(String url, String fileName) {
         // fileName comes from the caller, so the target is checked to stay inside the download
         // folder before anything is fetched.
         File downloadDir = new File(PathUtils.getExternalAppDataPath() + "/download/");
@@ -179,7 +179,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         }
         // Each progress value from the download client goes straight to the view.
         DownloadListener listener = progress -> mvpView.DownloadProgress(progress);
-        addDownloadSubscription(file, apiClient.getDownloadService(DownloadApiCenter.class, listener).downloadFile(Url), new ApiCallback(mvpView) {
+        addDownloadSubscription(file, apiClient.getDownloadService(DownloadApiCenter.class, listener).downloadFile(url), new ApiCallback(mvpView) {
             @Override
             public void onSuccess(Object model) {
                 // The view gets the same File that passed the folder check.
